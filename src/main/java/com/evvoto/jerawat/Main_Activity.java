@@ -2,6 +2,7 @@ package com.evvoto.jerawat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,10 +74,14 @@ public class Main_Activity extends Activity  {
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) 
 			{
 				// Downloads are not handled by the WebView; the URL is handed to whichever app
-				// handles ACTION_VIEW.
+				// handles ACTION_VIEW, and a toast says so when no app does.
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(Main_Activity.this, "no app can open this download !! ",Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	

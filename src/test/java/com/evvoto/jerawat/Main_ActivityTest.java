@@ -76,6 +76,10 @@ public class Main_ActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("http://example.com/a.pdf", started.getDataString());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		webView.getDownloadListener().onDownloadStart("data:text/plain,a", "agent", "", "text/plain", 1);
+		assertEquals("no app can open this download !! ", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

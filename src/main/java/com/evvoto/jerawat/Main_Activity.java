@@ -89,7 +89,7 @@ public class Main_Activity extends Activity  {
 	/**
 	 * Exit dialog with three choices; not cancelable, so Back or an outside tap cannot dismiss it.
 	 */
-	private void bagikan() {
+	private void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Ingin keluar aplikasi?")
 		.setCancelable(false)
@@ -127,7 +127,7 @@ public class Main_Activity extends Activity  {
 	   	        }
 			mainWebView.goBack();
 		}else if(mainWebView.canGoBackOrForward(0)){
-			bagikan();
+			showExitDialog();
 		}else {
 			super.onBackPressed();
 		}

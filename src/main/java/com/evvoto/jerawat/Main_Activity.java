@@ -37,7 +37,7 @@ public class Main_Activity extends Activity  {
 		setContentView(R.layout.activity_main);
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 		
@@ -45,13 +45,13 @@ public class Main_Activity extends Activity  {
 		 mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 		 mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		
-		progressBar=(ProgressBar)findViewById(R.id.progressBar1);
+		progressBar=findViewById(R.id.progressBar1);
 		progressBar.setVisibility(View.GONE);
 
-		textView=(TextView)findViewById(R.id.txtmenu1);
+		textView=findViewById(R.id.txtmenu1);
 		textView.setVisibility(View.GONE);
 		
-		mainWebView = (WebView) findViewById(R.id.webView);
+		mainWebView = findViewById(R.id.webView);
 		
 		mainWebView.loadUrl("file:///android_asset/index.html");
 		

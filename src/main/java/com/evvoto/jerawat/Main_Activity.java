@@ -38,8 +38,7 @@ public class Main_Activity extends Activity  {
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 
 		AdView mAdView = findViewById(R.id.adView);
-	    AdRequest adRequest = new AdRequest.Builder().build();
-	    mAdView.loadAd(adRequest);
+	    mAdView.loadAd(new AdRequest.Builder().build());
 		
 		 mInterstitialAd = new InterstitialAd(this);
 		 mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -104,16 +103,13 @@ public class Main_Activity extends Activity  {
                 // The store link uses this app's own package name.
                 String packageName=getApplicationContext().getPackageName();
                 String url = "https://play.google.com/store/apps/details?id="+packageName;
-                Intent Mintent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                Main_Activity.this.startActivity(Mintent);
+                Main_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
         }}).setNegativeButton("Aplikasi Lainnya", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
                 String url = "https://play.google.com/store/search?q=Example+Studio";
-                Intent itunes=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                Main_Activity.this.startActivity(itunes);
+                Main_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
         }});
-		AlertDialog alertDialog = builder.create();
-		alertDialog.show();
+		builder.create().show();
 	}
 
 
